@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BillingController {
+	private static final String TAG = "BillingController";
 	private static final List<AbstractBillingObserver> observers = new ArrayList<AbstractBillingObserver>();
 	private static boolean paid = false;
 
@@ -21,15 +22,17 @@ public class BillingController {
 	}
 
 	public static void registerObserver(AbstractBillingObserver observer) {
+		Log.i(TAG, "registerObserver");
 		observers.add(observer);
 	}
 
 	public static void unregisterObserver(AbstractBillingObserver observer) {
+		Log.i(TAG, "unregisterObserver");
 		observers.remove(observer);
 	}
 
 	public static void requestPurchase(Context context, String itemId, boolean confirm, String developerPayload) {
-		Log.i("BillingController", "requestPurchase " + itemId + (paid ? ": paid" : ": unpaid"));
+		Log.i(TAG, "requestPurchase " + itemId + (paid ? ": paid" : ": unpaid"));
 		for (AbstractBillingObserver observer : new ArrayList<AbstractBillingObserver>(observers)) {
 			observer.onRequestPurchaseResponse(itemId, paid ? BillingRequest.ResponseCode.RESULT_OK
 					: BillingRequest.ResponseCode.RESULT_BILLING_UNAVAILABLE);
