@@ -55,6 +55,16 @@ public class ArcheryTest {
 		return messages;
 	}
 
+	/** Buys as Unity does, with the billing stand-in set to answer paid for this call only. */
+	private static void purchasePaid(Archery activity) {
+		BillingController.setPaid(true);
+		try {
+			Archery.purchaseItem("remove_ads", activity);
+		} finally {
+			BillingController.setPaid(false);
+		}
+	}
+
 	/** The README's start command runs this test: it prints what the stand-ins log. */
 	@Test
 	public void startsTheGame() {
@@ -139,12 +149,7 @@ public class ArcheryTest {
 		assertFalse(logs("UnityPlayer").contains(UNITY_TOLD));
 		assertFalse(removeAds().contains("isFull"));
 
-		BillingController.setPaid(true);
-		try {
-			Archery.purchaseItem("remove_ads", activity);
-		} finally {
-			BillingController.setPaid(false);
-		}
+		purchasePaid(activity);
 		assertTrue(logs("UnityPlayer").contains(UNITY_TOLD));
 		assertTrue(removeAds().getBoolean("isFull", false));
 		controller.close();
@@ -156,12 +161,7 @@ public class ArcheryTest {
 	public void destroyedActivityHearsNoPurchase() {
 		Archery activity = start();
 		controller.close();
-		BillingController.setPaid(true);
-		try {
-			Archery.purchaseItem("remove_ads", activity);
-		} finally {
-			BillingController.setPaid(false);
-		}
+		purchasePaid(activity);
 		assertFalse(logs("UnityPlayer").contains(UNITY_TOLD));
 		assertFalse(removeAds().contains("isFull"));
 	}
