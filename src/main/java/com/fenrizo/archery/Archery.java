@@ -59,8 +59,8 @@ public class Archery extends Activity implements ChartboostDelegate {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.unity_game_screen);
-		layout = (FrameLayout) findViewById(R.id.game_view);
-		bannerBottom = (AdView) findViewById(R.id.banner_view_bottom);
+		layout = findViewById(R.id.game_view);
+		bannerBottom = findViewById(R.id.banner_view_bottom);
 		admobInterstitial = new InterstitialAd(this,
 				getString(R.string.admob));
 
